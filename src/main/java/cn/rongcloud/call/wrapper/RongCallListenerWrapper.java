@@ -277,7 +277,7 @@ public class RongCallListenerWrapper implements IRongCallListener {
           iwCallSession.findUserProfileById(entry.getKey());
       if (findUserProfile == null) {
         FinLog.e(TAG, "onAudioLevelReceive not find User, uid = " + entry.getKey());
-        return;
+        continue;
       }
       // A level that does not parse is reported as 0 rather than skipped.
       int audioLevel = 0;
