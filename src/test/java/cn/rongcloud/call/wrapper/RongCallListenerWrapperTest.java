@@ -14,12 +14,14 @@ import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.verifyNoInteractions;
 
 import android.view.SurfaceView;
+
 import cn.rongcloud.call.wrapper.config.RCCallIWCallDisconnectedReason;
 import cn.rongcloud.call.wrapper.config.RCCallIWMediaType;
 import cn.rongcloud.call.wrapper.config.RCCallIWNetworkQuality;
 import cn.rongcloud.call.wrapper.config.RCCallIWUserType;
 import cn.rongcloud.call.wrapper.listener.IRCCallIWEngineListener;
 import cn.rongcloud.call.wrapper.model.RCCallIWUserProfile;
+
 import io.rong.calllib.CallUserProfile;
 import io.rong.calllib.IRongCallListener;
 import io.rong.calllib.RongCallClient;
@@ -27,11 +29,13 @@ import io.rong.calllib.RongCallCommon.CallDisconnectedReason;
 import io.rong.calllib.RongCallCommon.CallErrorCode;
 import io.rong.calllib.RongCallCommon.CallMediaType;
 import io.rong.calllib.RongCallSession;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
