@@ -81,7 +81,6 @@ public class RongCallListenerWrapperTest {
     return new SurfaceView(RuntimeEnvironment.getApplication());
   }
 
-  // Job 1.
   @Test
   public void callProgressRefreshesTheSessionBeforeTellingTheListener() {
     List<Integer> seen = new ArrayList<>();
@@ -94,7 +93,6 @@ public class RongCallListenerWrapperTest {
     assertEquals(Arrays.asList(3, 2), seen);
   }
 
-  // Job 2.
   @Test
   public void callEndTellsTheListenerWithTheFinalSessionThenClears() {
     List<Integer> seen = new ArrayList<>();
@@ -116,7 +114,6 @@ public class RongCallListenerWrapperTest {
     assertNotSame(calls, engine.getCallClient().getVoIPCallListener());
   }
 
-  // Job 3.
   @Test
   public void remoteUsersRingJoinAcceptAndLeave() {
     SurfaceView view = newView();
@@ -160,7 +157,6 @@ public class RongCallListenerWrapperTest {
     assertEquals(2, userCount());
   }
 
-  // Job 4.
   @Test
   public void remoteMediaAndDevicesUpdateTheProfile() {
     SurfaceView view = newView();
@@ -191,7 +187,6 @@ public class RongCallListenerWrapperTest {
     verifyNoInteractions(listener);
   }
 
-  // Job 5.
   @Test
   public void networkQualityComesFromLossRates() {
     calls.onNetworkReceiveLost("bob", 12);
@@ -212,7 +207,6 @@ public class RongCallListenerWrapperTest {
     assertEquals("EXCELLENT GOOD GOOD POOR POOR BAD ", grades);
   }
 
-  // Job 6.
   @Test
   public void audioVolumeIsReportedPerUser() {
     HashMap<String, String> levels = new HashMap<>();

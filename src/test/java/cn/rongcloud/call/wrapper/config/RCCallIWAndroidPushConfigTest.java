@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class RCCallIWAndroidPushConfigTest {
 
-  // Job 7; a Builder change after build() leaves the built config as it was.
+  // A Builder change after build() leaves the built config as it was.
   @Test
   public void builderMakesPerVendorConfigsThatLaterChangesLeaveAlone() {
     RCCallIWAndroidPushConfig.Builder builder =
