@@ -104,7 +104,7 @@ public class RongCallListenerWrapper implements IRongCallListener {
             + uid
             + ",callMediaType:"
             + callMediaType
-            + ",i:"
+            + ",role:"
             + role
             + ",surfaceView:"
             + surfaceView);
@@ -292,7 +292,7 @@ public class RongCallListenerWrapper implements IRongCallListener {
 
   @Override
   public void onRemoteUserPublishVideoStream(
-      String uid, String streamId, String tag, SurfaceView surfaceViews) {
+      String uid, String streamId, String tag, SurfaceView surfaceView) {
     FinLog.d(
         TAG,
         "[onRemoteUserPublishVideoStream] ==> uid:"
@@ -301,8 +301,8 @@ public class RongCallListenerWrapper implements IRongCallListener {
             + streamId
             + ",tag:"
             + tag
-            + ",surfaceViews:"
-            + surfaceViews);
+            + ",surfaceView:"
+            + surfaceView);
     // Only the stored view is replaced, and no listener callback is made for a newly published
     // stream.
     RCCallIWUserProfile findUserProfile = iwCallSession.findUserProfileById(uid);
@@ -310,7 +310,7 @@ public class RongCallListenerWrapper implements IRongCallListener {
       FinLog.e(TAG, "onRemoteUserPublishVideoStream not find User, uid = " + uid);
       return;
     }
-    ((RCCallIWUserProfileImpl) findUserProfile).setVideoView(surfaceViews);
+    ((RCCallIWUserProfileImpl) findUserProfile).setVideoView(surfaceView);
   }
 
   @Override
